@@ -1,8 +1,5 @@
 package com.ixbetra.knjlib.entity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
@@ -14,29 +11,21 @@ import net.minecraft.world.level.Level;
  */
 public abstract class BaseZombieVariant extends Zombie {
 
-    private final List<Class<? extends LivingEntity>> additionalTargets = new ArrayList<>();
+    /**
+     * No initializer: Mob's constructor calls registerGoals before this class's fields are
+     * initialized, and a subclass adds its classes after that, so each goes straight to the
+     * target selector.
+     */
+    private int additionalTargetCount;
 
     public BaseZombieVariant(EntityType<? extends Zombie> entityType, Level level) {
         super(entityType, level);
     }
 
     protected void addTargetClass(Class<? extends LivingEntity> targetClass) {
-        additionalTargets.add(targetClass);
-    }
-
-    @Override
-    protected void registerGoals() {
-        super.registerGoals();
-
         // Added classes get target priorities in order starting at 3, so the first gets 3 and the
         // second 4.
-        if (additionalTargets != null) {
-            int priority = 3;
-            for (Class<? extends LivingEntity> targetClass : additionalTargets) {
-                this.targetSelector.addGoal(priority, new NearestAttackableTargetGoal<>(this, targetClass, true));
-                priority++;
-            }
-        }
+        this.targetSelector.addGoal(3 + additionalTargetCount++, new NearestAttackableTargetGoal<>(this, targetClass, true));
     }
 
     /**

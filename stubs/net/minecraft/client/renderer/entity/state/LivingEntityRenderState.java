@@ -1,0 +1,5 @@
+// Stand-in for the host's type.
+package net.minecraft.client.renderer.entity.state;
+
+public class LivingEntityRenderState {
+}

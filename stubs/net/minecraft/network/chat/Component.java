@@ -1,0 +1,8 @@
+// Stand-in for the host's type.
+package net.minecraft.network.chat;
+
+public record Component(String translationKey) {
+    public static Component translatable(String key) {
+        return new Component(key);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's type.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() { };
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() { };
+}

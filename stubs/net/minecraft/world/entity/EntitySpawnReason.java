@@ -1,0 +1,6 @@
+// Stand-in for the host's type.
+package net.minecraft.world.entity;
+
+public enum EntitySpawnReason {
+    NATURAL
+}

@@ -1,0 +1,11 @@
+// Stand-in for the host's type.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    OFFHAND,
+    HEAD,
+    CHEST,
+    LEGS,
+    FEET
+}

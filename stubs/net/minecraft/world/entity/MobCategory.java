@@ -1,0 +1,7 @@
+// Stand-in for the host's type.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+    MONSTER,
+    CREATURE
+}

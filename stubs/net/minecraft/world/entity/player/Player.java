@@ -1,0 +1,13 @@
+// Stand-in for the host's type.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+/** Only named as the zombie's own target. */
+public abstract class Player extends LivingEntity {
+    protected Player(EntityType<? extends Player> type, Level level) {
+        super(type, level);
+    }
+}

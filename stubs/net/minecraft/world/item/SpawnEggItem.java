@@ -1,0 +1,8 @@
+// Stand-in for the host's type.
+package net.minecraft.world.item;
+
+public class SpawnEggItem extends Item {
+    public SpawnEggItem(Properties properties) {
+        super(properties);
+    }
+}

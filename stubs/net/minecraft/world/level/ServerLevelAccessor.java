@@ -1,0 +1,6 @@
+// Stand-in for the host's type.
+package net.minecraft.world.level;
+
+public interface ServerLevelAccessor {
+    int getMinY();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's type.
+package net.minecraft.world.level.storage;
+
+public interface ValueInput {
+    int getIntOr(String key, int defaultValue);
+}
