@@ -55,9 +55,8 @@ public final class ExampleLauncher {
     public static IEventBus construct(Dist dist, Class<?>... classes) throws ReflectiveOperationException {
         IEventBus modBus = BusBuilder.builder().build();
         for (Class<?> type : classes) {
-            Mod mod = type.getAnnotation(Mod.class);
-            if (mod != null) {
-                type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer(mod.value()));
+            if (type.isAnnotationPresent(Mod.class)) {
+                type.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, new ModContainer());
             }
             EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && List.of(subscriber.value()).contains(dist)) {

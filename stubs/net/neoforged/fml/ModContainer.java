@@ -1,14 +1,6 @@
 // Stand-in for the host's type.
 package net.neoforged.fml;
 
+/** Handed to each mod's constructor; the mods here take nothing from it. */
 public class ModContainer {
-    private final String modId;
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
 }
