@@ -1,0 +1,22 @@
+// Stand-in for the host's type.
+package net.minecraft.world.entity.ai.goal.target;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
+    private final Mob mob;
+    private final Class<T> targetType;
+    private final boolean mustSee;
+
+    public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
+        this.mob = mob;
+        this.targetType = targetType;
+        this.mustSee = mustSee;
+    }
+
+    public Class<T> getTargetType() {
+        return targetType;
+    }
+}
