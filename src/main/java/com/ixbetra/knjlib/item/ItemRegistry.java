@@ -12,6 +12,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.ToolMaterial;
@@ -105,7 +106,7 @@ public class ItemRegistry {
      */
     public DeferredItem<Item> registerAxe(String name, ToolMaterial tier, float damage, float speed) {
         DeferredItem<Item> item = items.registerItem(name, props ->
-            new Item(props.axe(tier, damage, speed))
+            new AxeItem(tier, damage, speed, props)
         );
         registeredItems.put(name, item);
         registrationOrder.add(name);

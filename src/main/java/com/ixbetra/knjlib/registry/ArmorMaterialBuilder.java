@@ -24,7 +24,7 @@ public class ArmorMaterialBuilder {
      * The defaults match ironTier(), so setting only equipmentAsset already yields iron-like
      * stats.
      */
-    private int durability = 165;
+    private int durability = 15;
     private int helmetDefense = 2;
     private int chestplateDefense = 6;
     private int leggingsDefense = 5;
@@ -104,7 +104,7 @@ public class ArmorMaterialBuilder {
         // Presets overwrite only the fields they name and never set equipmentAsset. Iron, diamond
         // and gold leave knockbackResistance alone, so netheriteTier() followed by ironTier()
         // keeps 0.1. Calling a preset after custom setters overwrites those setters.
-        return durability(165)
+        return durability(15)
             .defense(2, 6, 5, 2)
             .enchantability(9)
             .equipSound(SoundEvents.ARMOR_EQUIP_IRON)
@@ -116,7 +116,7 @@ public class ArmorMaterialBuilder {
      * Diamond-tier armor preset
      */
     public ArmorMaterialBuilder diamondTier() {
-        return durability(363)
+        return durability(33)
             .defense(3, 8, 6, 3)
             .enchantability(10)
             .equipSound(SoundEvents.ARMOR_EQUIP_DIAMOND)
@@ -128,7 +128,7 @@ public class ArmorMaterialBuilder {
      * Gold-tier armor preset
      */
     public ArmorMaterialBuilder goldTier() {
-        return durability(77)
+        return durability(7)
             .defense(2, 5, 3, 1)
             .enchantability(25)
             .equipSound(SoundEvents.ARMOR_EQUIP_GOLD)
@@ -140,7 +140,7 @@ public class ArmorMaterialBuilder {
      * Netherite-tier armor preset
      */
     public ArmorMaterialBuilder netheriteTier() {
-        return durability(407)
+        return durability(37)
             .defense(3, 8, 6, 3)
             .enchantability(15)
             .equipSound(SoundEvents.ARMOR_EQUIP_NETHERITE)

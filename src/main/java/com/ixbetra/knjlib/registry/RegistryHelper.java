@@ -7,6 +7,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.ToolMaterial;
@@ -148,6 +149,6 @@ public class RegistryHelper {
             float attackDamage,
             float attackSpeed) {
         return items.registerItem(name, props ->
-            new Item(props.axe(tier, attackDamage, attackSpeed)));
+            new AxeItem(tier, attackDamage, attackSpeed, props));
     }
 }

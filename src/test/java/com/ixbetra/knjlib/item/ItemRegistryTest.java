@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.item.ToolMaterial;
@@ -57,6 +58,7 @@ class ItemRegistryTest {
         assertSame(tier, sword.get().getProperties().toolMaterial);
         assertEquals(5.0f, sword.get().getProperties().attackDamage);
         assertEquals(-2.4f, sword.get().getProperties().attackSpeed);
+        assertInstanceOf(AxeItem.class, axe.get(), "an axe strips logs only as an AxeItem");
         assertEquals("axe", axe.get().getProperties().tool);
         assertEquals("pickaxe", pickaxe.get().getProperties().tool);
         assertEquals(ArmorType.BODY, shield.get().getProperties().armorType);

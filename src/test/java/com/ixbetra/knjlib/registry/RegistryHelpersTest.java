@@ -1,6 +1,7 @@
 package com.ixbetra.knjlib.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -24,6 +25,7 @@ import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.monster.zombie.Zombie;
+import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -89,6 +91,7 @@ class RegistryHelpersTest {
         assertEquals(ArmorType.HELMET, cap.get().getProperties().armorType);
         assertEquals(List.of("sword", 5.0f, -2.4f), List.of(sword.get().getProperties().tool,
                 sword.get().getProperties().attackDamage, sword.get().getProperties().attackSpeed));
+        assertInstanceOf(AxeItem.class, axe.get(), "an axe strips logs only as an AxeItem");
         assertEquals("axe", axe.get().getProperties().tool);
 
         assertEquals(EntityRegistryHelper.createKey("mymod", "ghoul"), RegistryHelper.createEntityKey("mymod", "ghoul"));
@@ -101,7 +104,8 @@ class RegistryHelpersTest {
         ResourceKey<EquipmentAsset> asset =
                 RegistryHelper.createEquipmentAssetKey("mymod", "myium");
         ArmorMaterial netherite = new ArmorMaterialBuilder().netheriteTier().equipmentAsset(asset).build();
-        assertEquals(407, netherite.durability());
+        // The game multiplies the base durability per slot (helmet x11), so 37 makes a 407 helmet.
+        assertEquals(37, netherite.durability());
         assertEquals(Map.of(ArmorType.HELMET, 3, ArmorType.CHESTPLATE, 8, ArmorType.LEGGINGS, 6, ArmorType.BOOTS, 3,
                 ArmorType.BODY, 5), netherite.defense());
         assertEquals(15, netherite.enchantmentValue());
@@ -111,11 +115,11 @@ class RegistryHelpersTest {
         assertSame(ItemTags.REPAIRS_NETHERITE_ARMOR, netherite.repairIngredient());
         assertSame(asset, netherite.assetId());
 
-        assertEquals(List.of(165, 9, SoundEvents.ARMOR_EQUIP_IRON, ItemTags.REPAIRS_IRON_ARMOR),
+        assertEquals(List.of(15, 9, SoundEvents.ARMOR_EQUIP_IRON, ItemTags.REPAIRS_IRON_ARMOR),
                 materialOf(new ArmorMaterialBuilder().ironTier(), asset));
-        assertEquals(List.of(363, 10, SoundEvents.ARMOR_EQUIP_DIAMOND, ItemTags.REPAIRS_DIAMOND_ARMOR),
+        assertEquals(List.of(33, 10, SoundEvents.ARMOR_EQUIP_DIAMOND, ItemTags.REPAIRS_DIAMOND_ARMOR),
                 materialOf(new ArmorMaterialBuilder().diamondTier(), asset));
-        assertEquals(List.of(77, 25, SoundEvents.ARMOR_EQUIP_GOLD, ItemTags.REPAIRS_GOLD_ARMOR),
+        assertEquals(List.of(7, 25, SoundEvents.ARMOR_EQUIP_GOLD, ItemTags.REPAIRS_GOLD_ARMOR),
                 materialOf(new ArmorMaterialBuilder().goldTier(), asset));
 
         ArmorMaterial custom = new ArmorMaterialBuilder().durability(50).defense(1, 2, 3, 4, 11).enchantability(30)
