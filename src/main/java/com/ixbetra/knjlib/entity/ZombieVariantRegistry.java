@@ -78,7 +78,6 @@ public class ZombieVariantRegistry {
      * @param definition The zombie variant definition
      * @return this registry for chaining
      */
-    @SuppressWarnings("unchecked")
     public ZombieVariantRegistry register(ZombieVariantDefinition definition) {
         String name = definition.getName();
         definitions.put(name, definition);
@@ -91,18 +90,16 @@ public class ZombieVariantRegistry {
             Identifier.fromNamespaceAndPath(modId, name)
         );
 
-        ZombieVariantDefinition def = definition; // Final reference for lambda
-
         // This lambda runs only when the entity type registry is filled, so the definition's size
         // and fire immunity are read then. The returned supplier must not be resolved earlier.
         Supplier<EntityType<ConfigurableZombieVariant>> supplier = entityRegister.register(name, () -> {
             EntityType.EntityFactory<ConfigurableZombieVariant> factory = (type, level) ->
-                new ConfigurableZombieVariant(type, level, def);
+                new ConfigurableZombieVariant(type, level, definition);
 
             var builder = EntityType.Builder.of(factory, MobCategory.MONSTER)
-                .sized(def.getWidth(), def.getHeight());
+                .sized(definition.getWidth(), definition.getHeight());
 
-            if (def.isFireImmune()) {
+            if (definition.isFireImmune()) {
                 builder.fireImmune();
             }
 
