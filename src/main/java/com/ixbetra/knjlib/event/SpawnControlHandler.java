@@ -32,7 +32,6 @@ public class SpawnControlHandler {
      * @param spawnManager The spawn config manager
      * @param entityTypes Entity types to check
      */
-    @SafeVarargs
     public static void handleSpawn(FinalizeSpawnEvent event, SpawnConfigManager spawnManager, EntityType<?>... entityTypes) {
         EntityType<?> type = event.getEntity().getType();
 
