@@ -10,7 +10,7 @@ public class SpawnConfigBuilder {
     private final ModConfigSpec.Builder configBuilder;
     private final String configKey;
     private final String displayName;
-    private int defaultWeight = 10;
+    private int defaultWeight = SpawnWeight.COMMON;
     private String enableComment = null;
     private String weightComment = null;
     private boolean defaultEnabled = true;
